@@ -1,0 +1,29 @@
+package com.SelteRa.iFishingSlots;
+
+public class GLFont extends Sprite{
+	
+	void DrawCharacter(int x,int y,int c,float scale){		
+		
+		MyApp._textures[Texture].drawCharacter(x,y,c,scale);
+		
+	}
+	
+	void DrawString(int x,int y,String s,float scale,float spacing)
+	{
+		int i,t;
+		char tmp;
+		
+		// y is mirrored as 320 minus y. x advances by spacing times scale for each character and
+		// is truncated to int.
+		for(i = 0 ; i < s.length(); i++){			
+                t = i;
+                tmp = s.charAt(t);
+                                
+                //Change the y value below for non-flipping textures
+				DrawCharacter(x,320-y,tmp,scale);
+				//Advance by the scaled character spacing
+				x = (int)(x + spacing*scale);
+		}
+	}
+
+}
