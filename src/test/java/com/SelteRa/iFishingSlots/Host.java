@@ -9,6 +9,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 import android.hardware.Sensor;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -30,6 +31,14 @@ class Host {
 	ActivityController<Run> controller;
 	Run run;
 	int reported;
+
+	/** Starts Run as a new process would: statics that a process start clears are cleared. */
+	Host launch() {
+		MyApp.CurrentMachinePage = 0;
+		MyApp.CurrentMachine = 0;
+		MyApp._accelerometer = new float[3];
+		return start();
+	}
 
 	Host start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -54,6 +63,7 @@ class Host {
 
 	void frame() {
 		new MyApp().onDrawFrame(gl);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Feeds frames for the given seconds of real time. */
@@ -68,6 +78,21 @@ class Host {
 			}
 		} while (System.nanoTime() < end);
 		return this;
+	}
+
+	/** Waits out a fade-out and the next screen's fade-in. */
+	Host settle() {
+		return waitFor(1.2);
+	}
+
+	/** From a first start: past the fade-in, calibrate, then to the level select. */
+	Host toLevelSelect() {
+		return waitFor(0.7).tap(240, 160).settle();
+	}
+
+	/** From the level select on page 0: into the first machine. */
+	Host toMachine() {
+		return tap(120, 100).settle();
 	}
 
 	Host tap(int x, int y) {

@@ -13,7 +13,7 @@ public class Play {
 
 	@Test
 	public void play() {
-		Host host = new Host().start();
+		Host host = new Host().launch();
 		System.out.println("start: " + host.line());
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
