@@ -103,7 +103,7 @@ class Host {
 		return this;
 	}
 
-	private void touch(int action, int x, int y) {
+	void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x * MyApp.ScreenWidth / 480f, y * MyApp.ScreenHeight / 320f, 0);
 		run.view.dispatchTouchEvent(event);
