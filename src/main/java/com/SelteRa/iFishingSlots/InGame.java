@@ -1020,10 +1020,10 @@ public class InGame {
         
         MyApp.Cash += MyApp.Win;
         
-        MyApp.MySaveGame.writeGame();
-        
         // Remove from machine
         MyApp.CashInMachine[MyApp.CurrentMachine] -= MyApp.Win;
+        
+        MyApp.MySaveGame.writeGame();
         
         if (MyApp.Win>0) {
         	MyApp.SoundEngine.playSound(Common.Sounds.kSound_ReleaseFish.ordinal());

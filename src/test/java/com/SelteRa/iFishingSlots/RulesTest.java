@@ -87,6 +87,8 @@ public class RulesTest {
 		host.waitFor(3.5);
 		assertEquals(1500, MyApp.Win, 0);
 		assertEquals(0, MyApp.CashInMachine[0], 0);
+		host.restart();
+		assertEquals(0, MyApp.CashInMachine[0], 0);
 	}
 
 	@Test
