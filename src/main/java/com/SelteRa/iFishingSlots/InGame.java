@@ -704,6 +704,7 @@ public class InGame {
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Tile8b.ordinal());
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Tile9b.ordinal());
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Tile10b.ordinal());
+	    MyApp.DeleteTexture(Common.Textures.kTexture_Tile11b.ordinal());
 	    
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Fish1.ordinal());
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Fish2.ordinal());
@@ -1335,6 +1336,9 @@ public class InGame {
     	if (MyApp.FadeFinished) {
     	    MyApp.FadeFinished=false;
     		CheckButtons();
+    		// Lobby has freed this screen's textures and entered the level select, which draws
+    		// from the next frame on.
+    		if (MyApp._state != Common.States.kState_InGame) return;
     	}
 
 		// The background is opaque, so blending is off while it is drawn.

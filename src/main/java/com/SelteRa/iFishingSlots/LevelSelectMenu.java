@@ -286,6 +286,7 @@ public class LevelSelectMenu
 			MyApp.SoundEngine.playSound(Common.Sounds.kSound_MenuClick.ordinal());
 			MyApp.CurrentPopup = 0;
 		    MakeLevelSelectButtons();
+		    return;
 		}
     	
     	if(MyApp.PressedMenu == Common.Buttons.kButton_BuyCoins.ordinal())

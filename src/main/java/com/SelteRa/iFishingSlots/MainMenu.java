@@ -160,7 +160,7 @@ public class MainMenu
 		    MakeMainMenuButtons();
 		}
     	
-		if(MyApp.PressedMenu == Common.Buttons.kButton_CollectReward.ordinal())
+		else if(MyApp.PressedMenu == Common.Buttons.kButton_CollectReward.ordinal())
     	{
 			// The reward scales with level, so level 4 earns 300 * 4 = 1200.
 			MyApp.Cash += 300 * MyApp.Level;

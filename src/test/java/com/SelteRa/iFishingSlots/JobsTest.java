@@ -79,6 +79,7 @@ public class JobsTest {
 			assertEquals(1000, MyApp.Cash, 0);
 			host.tap(240, 265);
 			assertEquals(0, MyApp.CurrentPopup);
+			assertFalse(MyApp.Fading);
 		}
 		assertEquals(kState_InGame, MyApp._state);
 		assertTrue(Host.buttons().contains("Cast"));
@@ -131,7 +132,9 @@ public class JobsTest {
 		assertEquals(1, MyApp.CurrentPopup);
 		assertEquals(5, MyApp.CurrentMachine);
 		assertEquals(kState_LevelSelectMenu, MyApp._state);
-		host.tap(240, 260).settle();
+		host.tap(240, 260);
+		assertFalse(MyApp.Fading);
+		host.settle();
 		assertEquals(0, MyApp.CurrentPopup);
 		assertEquals(kState_LevelSelectMenu, MyApp._state);
 		host.tap(440, 20).settle();
