@@ -18,7 +18,7 @@ public class CalibrateMenu {
 	
 	public void OnLeaveCalibrateMenu()
 	{
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
 		MyApp.DeleteTexture(Common.Textures.kTexture_CalibrateBack.ordinal());		
 	}
 
@@ -52,8 +52,8 @@ public class CalibrateMenu {
 
         MyApp._textures[Common.Textures.kTexture_CalibrateBack.ordinal()].drawInRect(0, 0, 960, 544); 
                 
-        MyApp.Buttons_2.Update(dTime);
-        MyApp.Buttons_2.Draw();
+        MyApp.Buttons.Update(dTime);
+        MyApp.Buttons.Draw();
         
         s1 = String.format("X:%2.2f Y:%2.2f Z: %2.2f",MyApp._accelerometer[0],MyApp._accelerometer[1],MyApp._accelerometer[2]);
         
@@ -85,6 +85,6 @@ public class CalibrateMenu {
 			MyApp.MySaveGame.writeGame();
 		}
 		
-		MyApp.Buttons_2.SelectedButton = -1;
+		MyApp.Buttons.SelectedButton = -1;
 	}
 }

@@ -184,7 +184,7 @@ public class InGame {
 
 
 	public void MakeInGameButtons() {
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
 	}
 	
 	/**
@@ -409,42 +409,42 @@ public class InGame {
 	public void MakeDefaultButtons() {
 		int x,y;
 
-        MyApp.Buttons_2.RemoveAllButtons();
+        MyApp.Buttons.RemoveAllButtons();
 
 		//Button 1
 		x=400;
 		y=300;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_CastButton.ordinal(), Common.Textures.kTexture_CastButtonHi.ordinal(), x, y, Common.Buttons.kButton_Cast.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_CastButton.ordinal(), Common.Textures.kTexture_CastButtonHi.ordinal(), x, y, Common.Buttons.kButton_Cast.ordinal());
 
 		//Button 2
 		x=270;
 		y=305;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_MaxBetButton.ordinal(), Common.Textures.kTexture_MaxBetButtonHi.ordinal(), x, y, Common.Buttons.kButton_MaxBet.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_MaxBetButton.ordinal(), Common.Textures.kTexture_MaxBetButtonHi.ordinal(), x, y, Common.Buttons.kButton_MaxBet.ordinal());
 
 		//Button 3
 		x=180;
 		y=305;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_BetButton.ordinal(), Common.Textures.kTexture_BetButtonHi.ordinal(), x, y, Common.Buttons.kButton_Bet.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_BetButton.ordinal(), Common.Textures.kTexture_BetButtonHi.ordinal(), x, y, Common.Buttons.kButton_Bet.ordinal());
 		
 		//Button 4
 		x=110;
 		y=305;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_LinesButton.ordinal(), Common.Textures.kTexture_LinesButtonHi.ordinal(), x, y, Common.Buttons.kButton_Lines.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_LinesButton.ordinal(), Common.Textures.kTexture_LinesButtonHi.ordinal(), x, y, Common.Buttons.kButton_Lines.ordinal());
 		
 		//Exit button
 		x=430;
 		y=15;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_LobbyButton.ordinal(), Common.Textures.kTexture_LobbyButton.ordinal(), x, y, Common.Buttons.kButton_Lobby.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_LobbyButton.ordinal(), Common.Textures.kTexture_LobbyButton.ordinal(), x, y, Common.Buttons.kButton_Lobby.ordinal());
 
 		//Help button
 		x=40;
 		y=305;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_HelpButton.ordinal(), Common.Textures.kTexture_HelpButton.ordinal(), x, y, Common.Buttons.kButton_Help.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_HelpButton.ordinal(), Common.Textures.kTexture_HelpButton.ordinal(), x, y, Common.Buttons.kButton_Help.ordinal());
 
 		//Buy Coins button
 		x=327;
 		y=14;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), x, y, Common.Buttons.kButton_BuyCoins.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), x, y, Common.Buttons.kButton_BuyCoins.ordinal());
 	}
 
 	/**
@@ -452,17 +452,17 @@ public class InGame {
 	 */
 	public void MakePauseButtons() {
 
-        MyApp.Buttons_2.RemoveAllButtons();
+        MyApp.Buttons.RemoveAllButtons();
 
         int x,y;
         
         x=480;
         y=202;
-        MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_ResumeButton.ordinal(), Common.Textures.kTexture_ResumeButton.ordinal(), x, y, 0);
+        MyApp.Buttons.CreateButton(Common.Textures.kTexture_ResumeButton.ordinal(), Common.Textures.kTexture_ResumeButton.ordinal(), x, y, 0);
 
         x=480;
         y=292;
-        MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_QuitButton.ordinal(), Common.Textures.kTexture_QuitButton.ordinal(), x, y, 1);
+        MyApp.Buttons.CreateButton(Common.Textures.kTexture_QuitButton.ordinal(), Common.Textures.kTexture_QuitButton.ordinal(), x, y, 1);
 
         MyApp.Paused = true;
     }
@@ -679,7 +679,7 @@ public class InGame {
 	    //Report Score
 		Run.ReportScore((long)MyApp.TotalExperience, "MostExperience");
 
-	    MyApp.Buttons_2.RemoveAllButtons();
+	    MyApp.Buttons.RemoveAllButtons();
 
 	    MyApp.DeleteTexture(Common.Textures.kTexture_GameBack.ordinal());
 	    MyApp.DeleteTexture(Common.Textures.kTexture_Tile1.ordinal());
@@ -872,18 +872,18 @@ public class InGame {
 	 */
 	void MakeFishPopupButtons() {
 
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
 
 		int x,y;
 		
 		//OK, graphic already has text
 		x=360;
 		y=260;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), x, y, Common.Buttons.kButton_ClosePopup.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), x, y, Common.Buttons.kButton_ClosePopup.ordinal());
 		
 		x=120;
 		y=260;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_BragButton.ordinal(), Common.Textures.kTexture_BragButton.ordinal(), x, y, Common.Buttons.kButton_BragButton.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_BragButton.ordinal(), Common.Textures.kTexture_BragButton.ordinal(), x, y, Common.Buttons.kButton_BragButton.ordinal());
 
 		//Random caught sound
 		MyApp.SoundEngine.playSound(Common.Sounds.kSound_Caught1.ordinal()+MyApp.RANDOM.nextInt(3));
@@ -1301,14 +1301,14 @@ public class InGame {
 	
 	void MakeHelpPopupButtons() {
 		
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
 		
 		int x,y;
 		
 		//OK, graphic already has text
 		x=240;
 		y=260;
-		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), x, y, Common.Buttons.kButton_ClosePopup.ordinal());
+		MyApp.Buttons.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), x, y, Common.Buttons.kButton_ClosePopup.ordinal());
 	}
 
 	void RenderHelpPopup() {
@@ -1349,8 +1349,8 @@ public class InGame {
 		MyApp.Mygl.glEnable(GL10.GL_BLEND);
 		MyApp.Mygl.glBlendFunc(GL10.GL_ONE,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		MyApp.Buttons_2.Update(dTime);
-		MyApp.Buttons_2.Draw(); 
+		MyApp.Buttons.Update(dTime);
+		MyApp.Buttons.Draw(); 
 		
 		MyApp.PulseTime += dTime;
 		
@@ -1415,11 +1415,11 @@ public class InGame {
 			// Each popup redraws the buttons after itself so its buttons sit on top. Popup ids: 1
 			// popup1, 2 buy, 3 fish, 4 help, 5 level.
 			switch(MyApp.CurrentPopup) {
-				case 1: MyApp.RenderPopup1();MyApp.Buttons_2.Draw(); break;
-				case 2: MyApp.RenderBuyPopup();MyApp.Buttons_2.Draw(); break;
-				case 3: RenderFishPopup();MyApp.Buttons_2.Draw(); break;
-				case 4: RenderHelpPopup();MyApp.Buttons_2.Draw(); break;
-				case 5: RenderLevelPopup();MyApp.Buttons_2.Draw(); break;
+				case 1: MyApp.RenderPopup1();MyApp.Buttons.Draw(); break;
+				case 2: MyApp.RenderBuyPopup();MyApp.Buttons.Draw(); break;
+				case 3: RenderFishPopup();MyApp.Buttons.Draw(); break;
+				case 4: RenderHelpPopup();MyApp.Buttons.Draw(); break;
+				case 5: RenderLevelPopup();MyApp.Buttons.Draw(); break;
 			}
 		}
 
@@ -1544,18 +1544,18 @@ public class InGame {
 
 
 	/**
-	 * Takes the button chosen by Buttons_2 and passes it to CheckButtons through FadeFinished.
+	 * Takes the button chosen by MyApp.Buttons and passes it to CheckButtons through FadeFinished.
 	 * Presses are dropped while fading, and SelectedButton is cleared so each press is handled
 	 * once.
 	 */
 	public void InputInGame(int positionx, int positiony) {
 
 		if (MyApp.Fading==false) {
-			MyApp.PressedMenu = MyApp.Buttons_2.SelectedButton;
+			MyApp.PressedMenu = MyApp.Buttons.SelectedButton;
 			if (MyApp.PressedMenu!=-1) {  //If we pressed a button
 				MyApp.FadeFinished = true;
 			}
-			MyApp.Buttons_2.SelectedButton=-1;
+			MyApp.Buttons.SelectedButton=-1;
 		}
 
 	}

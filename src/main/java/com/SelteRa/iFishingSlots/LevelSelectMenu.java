@@ -8,30 +8,30 @@ public class LevelSelectMenu
 {
     public void MakePopupButtons()
     {
-    	MyApp.Buttons_2.RemoveAllButtons();
+    	MyApp.Buttons.RemoveAllButtons();
     	
     	int buttonx = 240;
     	int buttony = 260;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_ClosePopup.ordinal());
     }
 	public void MakeLevelSelectButtons()
 	{
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
     	
         int buttonx = 40;
     	int buttony = 160;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_LeftArrow.ordinal(), Common.Textures.kTexture_LeftArrow.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_LeftArrow.ordinal(), Common.Textures.kTexture_LeftArrow.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_LeftArrow.ordinal());
     	
     	buttonx = 440;
     	buttony = 160;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_RightArrow.ordinal(), Common.Textures.kTexture_RightArrow.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_RightArrow.ordinal(), Common.Textures.kTexture_RightArrow.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_RightArrow.ordinal());
 
     	buttonx = 440;
     	buttony = 20;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_BackButton.ordinal(), Common.Textures.kTexture_BackButton.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_BackButton.ordinal(), Common.Textures.kTexture_BackButton.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_Back.ordinal());
 
     	// The Location textures are assumed to be declared consecutively. Page 2 then maps slot 1
@@ -42,28 +42,28 @@ public class LevelSelectMenu
     	buttony = 100;
     	// Button ids stay Location1..Location6 on every page. Only the texture changes, and the
     	// page is added back when a slot is chosen.
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location1.ordinal() + index, Common.Textures.kTexture_Location1.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location1.ordinal() + index, Common.Textures.kTexture_Location1.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location1.ordinal());
     	buttonx = 240; 
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location2.ordinal() + index, Common.Textures.kTexture_Location2.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location2.ordinal() + index, Common.Textures.kTexture_Location2.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location2.ordinal());
     	buttonx = 360;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location3.ordinal() + index, Common.Textures.kTexture_Location3.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location3.ordinal() + index, Common.Textures.kTexture_Location3.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location3.ordinal());
     	buttonx = 120;
     	buttony = 220;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location4.ordinal() + index, Common.Textures.kTexture_Location4.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location4.ordinal() + index, Common.Textures.kTexture_Location4.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location4.ordinal());
     	buttonx = 240;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location5.ordinal() + index, Common.Textures.kTexture_Location5.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location5.ordinal() + index, Common.Textures.kTexture_Location5.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location5.ordinal());
     	buttonx = 360;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Location6.ordinal() + index, Common.Textures.kTexture_Location6.ordinal() + index, 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Location6.ordinal() + index, Common.Textures.kTexture_Location6.ordinal() + index, 
     			buttonx,buttony,Common.Buttons.kButton_Location6.ordinal());
     	
     	buttonx = 327;
     	buttony = 14;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_BuyCoins.ordinal());
 	}
 	public void OnEnterLevelSelectMenu() //state: kState_MainMenu - play game: > kState_LevelSelectMenu
@@ -124,7 +124,7 @@ public class LevelSelectMenu
 	 */
 	public void OnLeaveLevelSelectMenu() //state: kState_LevelSelectMenu
 	{
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
     	
         MyApp.DeleteTexture(Common.Textures.kTexture_Level1Back.ordinal());
         MyApp.DeleteTexture(Common.Textures.kTexture_Level2Back.ordinal());
@@ -207,8 +207,8 @@ public class LevelSelectMenu
        //new GL_BLEND calls, everything after this uses new blend settings
        MyApp.Mygl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);    
 	   
-       MyApp.Buttons_2.Update(dt);
-       MyApp.Buttons_2.Draw();
+       MyApp.Buttons.Update(dt);
+       MyApp.Buttons.Draw();
        
        // lock icon over every location the player's level doesn't reach yet
        for(int i=0; i < 2; i++)
@@ -240,12 +240,12 @@ public class LevelSelectMenu
  			   MyApp.RenderPopup1();
  			   // MakePopupButtons or MakeBuyPopupButtons has replaced the button set. This second
  			   // Draw therefore puts the popup's buttons above the popup image.
- 			   MyApp.Buttons_2.Draw();
+ 			   MyApp.Buttons.Draw();
  			   break;
  			   
  		   case 2:
  			   MyApp.RenderBuyPopup();
- 			   MyApp.Buttons_2.Draw();
+ 			   MyApp.Buttons.Draw();
  			   break;
  		   }
  	   }
@@ -258,7 +258,7 @@ public class LevelSelectMenu
 		// the render step reads it.
 		if(MyApp.Fading == true) return;
 		
-		MyApp.PressedMenu = MyApp.Buttons_2.SelectedButton; //get pressed button
+		MyApp.PressedMenu = MyApp.Buttons.SelectedButton; //get pressed button
 		
 		MyApp.CheckBuyButtons();
 		
@@ -313,6 +313,6 @@ public class LevelSelectMenu
 		}
     	    		
 		// Cleared so the same selection is not read again on the next input.
-		MyApp.Buttons_2.SelectedButton = -1;
+		MyApp.Buttons.SelectedButton = -1;
 	}
 }

@@ -21,19 +21,19 @@ public class MainMenu
 	
 	public void MakeMainMenuButtons() //state: kState_MainMenu
 	{
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
     	
     	MyApp.RecreateButtons = false;
     	
     	int buttonx = 60;
     	int buttony = 280;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_PlayGame.ordinal(), Common.Textures.kTexture_PlayGame.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_PlayGame.ordinal(), Common.Textures.kTexture_PlayGame.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_PlayGame.ordinal());
 
 
     	buttonx = 327;
     	buttony = 14;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_IAPButton.ordinal(), Common.Textures.kTexture_IAPButton.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_BuyCoins.ordinal());
 
     	
@@ -42,16 +42,16 @@ public class MainMenu
     	// The claimable reward button appears only once at least 24 hours have passed since
     	// LastDate. Otherwise the CollectReward2 variant, with its own id, is shown.
     	if(getDaysAgo(MyApp.LastDate) > 0)
-    		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_CollectReward.ordinal(), Common.Textures.kTexture_CollectReward.ordinal(), 
+    		MyApp.Buttons.CreateButton(Common.Textures.kTexture_CollectReward.ordinal(), Common.Textures.kTexture_CollectReward.ordinal(), 
         			buttonx,buttony,Common.Buttons.kButton_CollectReward.ordinal());
     	else
-    		MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_CollectReward2.ordinal(), Common.Textures.kTexture_CollectReward2.ordinal(), 
+    		MyApp.Buttons.CreateButton(Common.Textures.kTexture_CollectReward2.ordinal(), Common.Textures.kTexture_CollectReward2.ordinal(), 
         			buttonx,buttony,Common.Buttons.kButton_CollectReward2.ordinal());
     		
 
     	buttonx = 140;
     	buttony = 280;
-    	MyApp.Buttons_2.CreateButton(Common.Textures.kTexture_Leaderboards.ordinal(), Common.Textures.kTexture_Leaderboards.ordinal(), 
+    	MyApp.Buttons.CreateButton(Common.Textures.kTexture_Leaderboards.ordinal(), Common.Textures.kTexture_Leaderboards.ordinal(), 
     			buttonx,buttony,Common.Buttons.kButton_Leaderboards.ordinal());
     	
 	}
@@ -89,7 +89,7 @@ public class MainMenu
 	}
 	public void OnLeaveMainMenu() //state: kState_MainMenu
 	{
-		MyApp.Buttons_2.RemoveAllButtons();
+		MyApp.Buttons.RemoveAllButtons();
 		
 		MyApp.DeleteTexture(Common.Textures.kTexture_Title.ordinal());
     	MyApp.DeleteTexture(Common.Textures.kTexture_PlayGame.ordinal());
@@ -121,8 +121,8 @@ public class MainMenu
 
        MyApp.Mygl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 	   
-       MyApp.Buttons_2.Update(dt);
-       MyApp.Buttons_2.Draw();
+       MyApp.Buttons.Update(dt);
+       MyApp.Buttons.Draw();
        
        MyApp.RenderExperience();
  	   MyApp.RenderCash();
@@ -133,12 +133,12 @@ public class MainMenu
 		   {
 		   case 1:
 			   MyApp.RenderPopup1();
-			   MyApp.Buttons_2.Draw();
+			   MyApp.Buttons.Draw();
 			   break;
 			   
 		   case 2:
 			   MyApp.RenderBuyPopup();
-			   MyApp.Buttons_2.Draw();
+			   MyApp.Buttons.Draw();
 			   break;
 		   }
 	   }
@@ -149,7 +149,7 @@ public class MainMenu
 	{	
 		if(MyApp.Fading == true) return;
 		
-		MyApp.PressedMenu = MyApp.Buttons_2.SelectedButton; //get pressed button
+		MyApp.PressedMenu = MyApp.Buttons.SelectedButton; //get pressed button
     	
 		MyApp.CheckBuyButtons();
 		
@@ -196,7 +196,7 @@ public class MainMenu
 	    		MyApp.FadeOut();
 			}
 	    	    		
-			MyApp.Buttons_2.SelectedButton = -1;
+			MyApp.Buttons.SelectedButton = -1;
 		}
 	}
 }

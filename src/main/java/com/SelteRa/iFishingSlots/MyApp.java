@@ -25,7 +25,7 @@ public class MyApp implements GLSurfaceView.Renderer {
 	public static Common.States _state = Common.States.kState_StandBy;
 	public static Texture2D[] _textures = new Texture2D[Common.Textures.kNumTextures.ordinal()];
 
-	public static ButtonSystem Buttons_2 = new ButtonSystem();
+	public static ButtonSystem Buttons = new ButtonSystem();
 	public static GLFont GameFont = new GLFont();
 	public static SoundEngine SoundEngine;
 	public static SaveGame MySaveGame = new SaveGame();
@@ -107,7 +107,7 @@ public class MyApp implements GLSurfaceView.Renderer {
 
 	static void Start() {
 		SoundEngine = new SoundEngine(context);
-		Buttons_2.RemoveAllButtons();
+		Buttons.RemoveAllButtons();
 		CurrentPopup = 0;
 		Fading = false;
 		FadeFinished = false;
@@ -206,12 +206,12 @@ public class MyApp implements GLSurfaceView.Renderer {
 	}
 
 	public static void MakeBuyPopupButtons() {
-		Buttons_2.RemoveAllButtons();
+		Buttons.RemoveAllButtons();
 		for (int i = 0; i < PackCoins.length; i++) {
-			Buttons_2.CreateButton(Common.Textures.kTexture_BuyButton.ordinal(), Common.Textures.kTexture_BuyButton.ordinal(),
+			Buttons.CreateButton(Common.Textures.kTexture_BuyButton.ordinal(), Common.Textures.kTexture_BuyButton.ordinal(),
 					PackX(i), PackY(i), Common.Buttons.kButton_Buy99.ordinal() + i);
 		}
-		Buttons_2.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(),
+		Buttons.CreateButton(Common.Textures.kTexture_OKButton.ordinal(), Common.Textures.kTexture_OKButton.ordinal(),
 				240, 265, Common.Buttons.kButton_ClosePopup.ordinal());
 	}
 
@@ -246,7 +246,7 @@ public class MyApp implements GLSurfaceView.Renderer {
 		int py = (int) (y * 320 / ScreenHeight);
 
 		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
-			Buttons_2.CheckHighlight(px, py);
+			Buttons.CheckHighlight(px, py);
 		} else if (action == MotionEvent.ACTION_UP) {
 			switch (_state) {
 				case kState_CalibrateMenu: MyCalibrateMenu.InputCalibrateMenu(px, py); break;

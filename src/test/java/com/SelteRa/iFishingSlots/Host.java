@@ -119,7 +119,7 @@ class Host {
 	/** Names of the visible buttons. */
 	static List<String> buttons() {
 		List<String> names = new ArrayList<String>();
-		for (GameButton gb : MyApp.Buttons_2.ButtonList) {
+		for (GameButton gb : MyApp.Buttons.ButtonList) {
 			if (gb.Visible) names.add(Common.Buttons.values()[gb.ButtonNumber].name().substring(8));
 		}
 		return names;

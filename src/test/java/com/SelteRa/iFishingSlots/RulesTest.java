@@ -96,11 +96,11 @@ public class RulesTest {
 		host.toLevelSelect().tap(440, 20).settle();
 		int play = Common.Buttons.kButton_PlayGame.ordinal();
 		host.touch(MotionEvent.ACTION_DOWN, 94, 299);
-		assertEquals(play, MyApp.Buttons_2.SelectedButton);
+		assertEquals(play, MyApp.Buttons.SelectedButton);
 		host.touch(MotionEvent.ACTION_MOVE, 95, 280);
-		assertEquals(-1, MyApp.Buttons_2.SelectedButton);
+		assertEquals(-1, MyApp.Buttons.SelectedButton);
 		host.touch(MotionEvent.ACTION_MOVE, 60, 300);
-		assertEquals(-1, MyApp.Buttons_2.SelectedButton);
+		assertEquals(-1, MyApp.Buttons.SelectedButton);
 		host.touch(MotionEvent.ACTION_UP, 60, 300);
 		host.settle();
 		assertEquals(kState_MainMenu, MyApp._state);
