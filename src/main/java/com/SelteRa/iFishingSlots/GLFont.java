@@ -10,17 +10,13 @@ public class GLFont extends Sprite{
 	
 	void DrawString(int x,int y,String s,float scale,float spacing)
 	{
-		int i,t;
-		char tmp;
+		int i;
 		
 		// y is mirrored as 320 minus y. x advances by spacing times scale for each character and
 		// is truncated to int.
 		for(i = 0 ; i < s.length(); i++){			
-                t = i;
-                tmp = s.charAt(t);
-                                
                 //Change the y value below for non-flipping textures
-				DrawCharacter(x,320-y,tmp,scale);
+				DrawCharacter(x,320-y,s.charAt(i),scale);
 				//Advance by the scaled character spacing
 				x = (int)(x + spacing*scale);
 		}

@@ -94,25 +94,19 @@ public class InGame {
 	 */
 	float[] BetAmount = {0.01f,0.05f,0.10f,0.20f,0.50f,1.00f,1.50f,2.00f};
 	
-	int[][] LineOffsets;
-	{
-		{
-			// Nine paylines, one row per line, giving the row the line crosses on each of the five
-			// reels (0 top, 1 middle, 2 bottom). StartLinePos, EndLinePos, LineOffset2 and
-			// LineColors must keep the same nine-entry order.
-			final int[][] tmp = {
-		    	{1, 1, 1, 1, 1},
-		    	{0, 0, 0, 0, 0},
-		    	{2, 2, 2, 2, 2},
-		    	{0, 1, 2, 1, 0},
-		    	{2, 1, 0, 1, 2},
-		    	{0, 0, 1, 2, 1},
-		    	{2, 2, 1, 0, 1},
-		    	{1, 0, 1, 2, 2},
-		    	{1, 2, 1, 0, 0}};
-			LineOffsets = tmp.clone();
-		}
-	}
+	// Nine paylines, one row per line, giving the row the line crosses on each of the five
+	// reels (0 top, 1 middle, 2 bottom). StartLinePos, EndLinePos, LineOffset2 and
+	// LineColors must keep the same nine-entry order.
+	int[][] LineOffsets = {
+	    	{1, 1, 1, 1, 1},
+	    	{0, 0, 0, 0, 0},
+	    	{2, 2, 2, 2, 2},
+	    	{0, 1, 2, 1, 0},
+	    	{2, 1, 0, 1, 2},
+	    	{0, 0, 1, 2, 1},
+	    	{2, 2, 1, 0, 1},
+	    	{1, 0, 1, 2, 2},
+	    	{1, 2, 1, 0, 0}};
 
 	int[] LineTiles = new int[5];
 	int[] CheckLineTiles = new int[5];
@@ -205,7 +199,7 @@ public class InGame {
         TxtS = String.format("You caught a ");
 		// Centres the text on x 240 at 12 pixels per character. Example: "You caught a " has 13
 		// characters and starts at 240-78 = 162.
-		len=(float)TxtS.length()*12/2.0f;
+		len=TxtS.length()*12/2.0f;
         MyApp.GameFont.DrawString(240-(int)len, 145, TxtS, 1.0f, 12);
 
 		TxtS = null;
@@ -216,7 +210,7 @@ public class InGame {
 			case 2: TxtS = String.format("%4.2f lb %s!", MyApp.WinningFishWeight,FishName_SW[MyApp.WinningFishType]); break;
 		}
   		
-		len=(float)TxtS.length()*12/2.0f;
+		len=TxtS.length()*12/2.0f;
         MyApp.GameFont.DrawString(240-(int)len, 120, TxtS, 1.0f, 12);
 	}
 
@@ -229,17 +223,17 @@ public class InGame {
 		float len;
 
 		TxtS = String.format("Congratulations!");
-		len = (float)TxtS.length()*12/2.0f;
+		len = TxtS.length()*12/2.0f;
 		MyApp.GameFont.DrawString(240 - (int)len, 235, TxtS, 1.0f, 12);
 
 		// "You have just reached" 
 		TxtS = String.format("You have just reached");
-		len = (float)TxtS.length()*12/2.0f; 
+		len = TxtS.length()*12/2.0f; 
 		MyApp.GameFont.DrawString(240-(int)len, 165, TxtS, 1.0f, 12);
 
 		// "Level [x]!!!" 
 		TxtS = String.format("Level %d!!!",  MyApp.Level); 
-		len = (float)TxtS.length()*12/2.0f; 
+		len = TxtS.length()*12/2.0f; 
 		MyApp.GameFont.DrawString( 240-(int)len, 135, TxtS, 1.0f, 12); 
 	}
 
@@ -363,7 +357,7 @@ public class InGame {
   	  
   	    for (int j=0;j<MAX_TILE;j++) {
   	    	
-  	 	    float y2 = (float)y + (float)j * 75;
+  	 	    float y2 = y + j * 75;
 
         	if (y2<-600) {
         		y2+=MAX_TILE*75;
@@ -480,9 +474,8 @@ public class InGame {
 	            MyApp.mediaPlayer = null;
 	      }
 
-	      MediaPlayer mediaPlayer = MyApp.mediaPlayer; 
 	      try { 
-	            if(mediaPlayer == null) { 
+	            if(MyApp.mediaPlayer == null) { 
 
 				//Music based on current machine theme
 				if (MyApp.CurrentMachinePage==0) {
@@ -775,9 +768,7 @@ public class InGame {
 	 * clamps make that equality reachable.
 	 */
 	void UpdateColumn(int i,float ticks) {
-		int c = i;
-		
-		Wheel w = MyApp.Columns[c];
+		Wheel w = MyApp.Columns[i];
 		if (MyApp.Spinning) {
 			if (w.SpeedUp) {
 				w.Speed += w.Accel;
@@ -1011,7 +1002,7 @@ public class InGame {
         //Now get the win amount for ALL lines
         for (l=0;l<MyApp.NumLines;l++) {
               if (MyApp.HighestWinAmt[l]>0) { //If there was a win for this line
-            	  MyApp.Win += (float)(WinAmounts[MyApp.HighestRunTile[l]][5-MyApp.HighestRunLength[l]]);
+            	  MyApp.Win += WinAmounts[MyApp.HighestRunTile[l]][5-MyApp.HighestRunLength[l]];
               }
         }
 
@@ -1160,25 +1151,25 @@ public class InGame {
 		TxtS = String.format("%d/9",MyApp.NumLines);
 
 		// Same centring, with the glyph width scaled by 0.75.
-		len=(float)TxtS.length()*11*0.75f/2.0f;
+		len=TxtS.length()*11*0.75f/2.0f;
         MyApp.GameFont.DrawString(115-(int)len, 40, TxtS, 0.75f, 11);
 		
 		//Bet
 		TxtS = String.format("%4.2f",(BetAmount[MyApp.CurrentBet]*(MyApp.CurrentMachine+1)) * 100); 
 
-		len=(float)TxtS.length()*12*0.6f/2.0f;
+		len=TxtS.length()*12*0.6f/2.0f;
         MyApp.GameFont.DrawString(183-(int)len, 40, TxtS, 0.6f, 12);
 		
 		//Total
 		TxtS = String.format("Total %4.2f",(BetAmount[MyApp.CurrentBet]*(MyApp.CurrentMachine+1)) * 100 * MyApp.NumLines);
 
-		len=(float)TxtS.length()*12*0.6f/2.0f;
+		len=TxtS.length()*12*0.6f/2.0f;
         MyApp.GameFont.DrawString(275-(int)len, 40, TxtS, 0.6f, 12);
 		
         //Win
 		TxtS = String.format("Win %4.2f",MyApp.Win);
 
-		len=(float)TxtS.length()*12*0.6f/2.0f;
+		len=TxtS.length()*12*0.6f/2.0f;
         MyApp.GameFont.DrawString(402-(int)len, 42, TxtS, 0.6f, 12);
 
 		//Update display of lines
@@ -1244,8 +1235,7 @@ public class InGame {
 	        	
 	        	//Set our offsets to targets to check for winning move
 	        	for (i=0;i<5;i++) {
-	        		Wheel w = MyApp.Columns[i];
-	        		MyApp.Columns[i].Offset = w.Target;
+	        		MyApp.Columns[i].Offset = MyApp.Columns[i].Target;
 	        	}
 	        	
 	    		win=CheckForWinTest();
