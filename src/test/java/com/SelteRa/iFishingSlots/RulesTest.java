@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: paylines, spins, buttons and fades. */
+/** The rules the game rests on: paylines, spins, buttons and fades. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

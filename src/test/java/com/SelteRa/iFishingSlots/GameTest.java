@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test a job, played through Run as a user would. */
+/** What the player can do, each played through Run as a user would. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameTest {
 
 	Host host = new Host().launch();
 
