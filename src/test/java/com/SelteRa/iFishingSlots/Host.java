@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -32,8 +33,12 @@ class Host {
 	Run run;
 	int reported;
 
-	/** Starts Run as a new process would: statics that a process start clears are cleared. */
+	/**
+	 * Starts Run as a new process would: statics that a process start clears are cleared. The
+	 * reels are drawn from a fixed seed, so that each run plays the same casts.
+	 */
 	Host launch() {
+		MyApp.RANDOM = new Random(1);
 		MyApp.CurrentMachinePage = 0;
 		MyApp.CurrentMachine = 0;
 		MyApp._accelerometer = new float[3];
